@@ -1,0 +1,27 @@
+package com.mivorio.dev126491.app152089;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+final class Gallery6982LaunchListener implements MenuItem.OnMenuItemClickListener {
+	final Gallery6982 gallery;
+
+	Gallery6982LaunchListener(Gallery6982 gallery) {
+		this.gallery = gallery;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		int pos = gallery.pager.b();
+		PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.adapter.a(gallery.pager, pos);
+		if (photoFrag != null) {
+			final Intent intent = gallery.createShareIntent(gallery.pager.b());
+			if (intent == null)
+				return true;
+
+			gallery.startActivity(intent);
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev126491.app152089;
+
+import android.view.MenuItem;
+
+final class Gallery6982ToggleListener implements MenuItem.OnMenuItemClickListener {
+	final Gallery6982 gallery;
+
+	Gallery6982ToggleListener(Gallery6982 gallery) {
+		this.gallery = gallery;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		gallery.captionVisible = !gallery.captionVisible;
+		int pos = gallery.pager.b();
+		gallery.setCaptionVisible(pos, gallery.captionVisible);
+
+		for (int i = 0; i < gallery.adapter.c(); i++) {
+			PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.adapter.getExistingFragment(i);
+			if (i == pos || photoFrag == null)
+				continue;
+			String message = "onMenuItemClick photoFrag (" + i + "): " + gallery.captionVisible;
+			photoFrag.setCaptionVisible(gallery.captionVisible, false);
+		}
+
+		return true;
+	}
+}

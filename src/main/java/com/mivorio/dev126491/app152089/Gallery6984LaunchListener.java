@@ -1,0 +1,27 @@
+package com.mivorio.dev126491.app152089;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+final class Gallery6984LaunchListener implements MenuItem.OnMenuItemClickListener {
+	final Gallery6984 gallery;
+
+	Gallery6984LaunchListener(Gallery6984 gallery) {
+		this.gallery = gallery;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		int pos = gallery.viewPager.b();
+		PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.a(gallery.viewPager, pos);
+		if (photoFrag != null) {
+			final Intent intent = gallery.createShareIntent(gallery.viewPager.b());
+			if (intent == null)
+				return true;
+
+			gallery.startActivity(intent);
+		}
+
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package com.mivorio.dev126491.app152089;
+
+import android.view.MenuItem;
+
+final class Gallery6984ToggleListener implements MenuItem.OnMenuItemClickListener {
+	final Gallery6984 gallery;
+
+	Gallery6984ToggleListener(Gallery6984 gallery) {
+		this.gallery = gallery;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		gallery.captionVisible = !gallery.captionVisible;
+		int pos = gallery.viewPager.b();
+		gallery.setCaptionVisible(pos, gallery.captionVisible);
+
+		for (int i = 0; i < gallery.pagerAdapter.c(); i++) {
+			PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.getExistingFragment(i);
+			if (i == pos || photoFrag == null)
+				continue;
+			String message = "onMenuItemClick photoFrag (" + i + "): " + gallery.captionVisible;
+			photoFrag.setCaptionVisible(gallery.captionVisible, false);
+		}
+
+		return true;
+	}
+}

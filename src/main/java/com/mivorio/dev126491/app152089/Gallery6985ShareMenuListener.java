@@ -1,0 +1,27 @@
+package com.mivorio.dev126491.app152089;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+final class Gallery6985ShareMenuListener implements MenuItem.OnMenuItemClickListener {
+	final Gallery6985 gallery;
+	
+	Gallery6985ShareMenuListener(Gallery6985 f) {
+		gallery = f;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+        // Going through instantiateItem also refreshes the adapter's weak reference for the
+        // current page. When createShareIntent returns null, nothing is started.
+        PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment)gallery.pagerAdapter.instantiateItem(gallery.viewPager, gallery.viewPager.getCurrentItem());
+
+        if (null != photoViewerFragment) {
+            Intent intent = gallery.createShareIntent(gallery.viewPager.getCurrentItem());
+            if (null != intent) {
+                gallery.startActivity(intent);
+            }
+        }
+        return true;
+	}
+}
