@@ -15,7 +15,7 @@ final class BitmapLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (request.callback != null) {
-			Bitmap bitmap = loader.loader.cache.get2(request.url);
+			Bitmap bitmap = loader.loader.cache.get(request.url);
 			if (bitmap != null) {
 				BitmapDrawable drawable = new BitmapDrawable(bitmap);
 				request.callback.onBitmapLoaded(drawable);

@@ -12,10 +12,10 @@ final class Gallery6982LaunchListener implements MenuItem.OnMenuItemClickListene
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		int pos = gallery.pager.b();
-		PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.adapter.a(gallery.pager, pos);
+		int pos = gallery.pager.getCurrentItem();
+		PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.adapter.instantiateItem(gallery.pager, pos);
 		if (photoFrag != null) {
-			final Intent intent = gallery.createShareIntent(gallery.pager.b());
+			final Intent intent = gallery.createShareIntent(gallery.pager.getCurrentItem());
 			if (intent == null)
 				return true;
 

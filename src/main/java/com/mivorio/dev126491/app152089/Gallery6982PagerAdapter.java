@@ -8,18 +8,18 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class Gallery6982PagerAdapter extends android.support.v4.app.p {
+public final class Gallery6982PagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final Gallery6982 gallery;
 	private Map fragmentRefs = new HashMap();	
 
-	public Gallery6982PagerAdapter(Gallery6982 gallery, android.support.v4.app.i fm) {
+	public Gallery6982PagerAdapter(Gallery6982 gallery, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.gallery = gallery;
 	}
 
 	// number of photos in this gallery
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return gallery.getResources().getStringArray(R.array.Gallery6982_photo_files).length;
 	}
 	
@@ -32,7 +32,7 @@ public final class Gallery6982PagerAdapter extends android.support.v4.app.p {
 	}
 	
 	@Override
-	public final Fragment a(int position) {
+	public final Fragment getItem(int position) {
 		Resources res = gallery.getResources();
 		if (res != null) {
 			String[] pictureNames = res.getStringArray(R.array.Gallery6982_photo_files);
@@ -47,8 +47,8 @@ public final class Gallery6982PagerAdapter extends android.support.v4.app.p {
 	}
 
 	@Override
-	public final void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public final void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 		
 		WeakReference wr = (WeakReference) fragmentRefs.get(position);
 		if (wr != null) {
@@ -57,9 +57,9 @@ public final class Gallery6982PagerAdapter extends android.support.v4.app.p {
 	}	
 
 	@Override
-	public final Object a(ViewGroup container, int position) {
+	public final Object instantiateItem(ViewGroup container, int position) {
 		String message = "instantiateItem: pos " + position + " visible: " + gallery.captionVisible;
-		Object obj = super.a(container, position);
+		Object obj = super.instantiateItem(container, position);
 		if (obj != null) {
 			PhotoViewerFragment fragment = (PhotoViewerFragment) obj;
 

@@ -12,10 +12,10 @@ final class Gallery6982ToggleListener implements MenuItem.OnMenuItemClickListene
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		gallery.captionVisible = !gallery.captionVisible;
-		int pos = gallery.pager.b();
-		gallery.setCaptionVisible(pos, gallery.captionVisible);
+		int pos = gallery.pager.getCurrentItem();
+		gallery.updateFragmentCaption(pos, gallery.captionVisible, true);
 
-		for (int i = 0; i < gallery.adapter.c(); i++) {
+		for (int i = 0; i < gallery.adapter.getCount(); i++) {
 			PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.adapter.getExistingFragment(i);
 			if (i == pos || photoFrag == null)
 				continue;

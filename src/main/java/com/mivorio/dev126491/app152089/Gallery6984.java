@@ -3,7 +3,6 @@ package com.mivorio.dev126491.app152089;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -29,7 +28,7 @@ import java.io.InputStream;
  * Pager-based viewer for the photos listed in R.array.Gallery6984_photo_files; onCreate registers
  * it with the pager as the pager's listener.
  */
-public class Gallery6984 extends FragmentActivity implements android.support.v4.view.ac {
+public class Gallery6984 extends FragmentActivity implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	private boolean wallpaperEnabled = true;
 	private boolean shareEnabled = true;
@@ -67,7 +66,7 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 		registerReceiver(wallpaperReceiver, intentFilter);
 
 		final Gallery6984PagerAdapter adapter = new Gallery6984PagerAdapter(this,
-				c());
+				getSupportFragmentManager());
 
 		pagerAdapter = adapter;
 
@@ -77,10 +76,10 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 		// truncates any fraction.
 		int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				20, getResources().getDisplayMetrics());
-		viewPager.b(margin);
+		viewPager.setPageMargin(margin);
 
-		viewPager.a(adapter);
-		viewPager.a(this);
+		viewPager.setAdapter(adapter);
+		viewPager.setOnPageChangeListener(this);
 		
 		if (useIndexExtra) {
 	    	// check for a photo index when first starting this activity
@@ -89,7 +88,7 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 	    	if (b != null) index_position = b.getInt("index_position", -1);
 	    	if (index_position != -1) {
 	    		// start the viewpager at the requested photo
-	    		viewPager.a(index_position);
+	    		viewPager.setCurrentItem(index_position);
 	    	}
 		}
 
@@ -200,11 +199,11 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 			boolean aAnimate) {
 		// Positions outside the adapter are ignored, which lets callers pass position + 1 on the
 		// last page.
-		if (aPosition < 0 || aPosition >= pagerAdapter.c())
+		if (aPosition < 0 || aPosition >= pagerAdapter.getCount())
 			return;
 
 		PhotoViewerFragment f = (PhotoViewerFragment) pagerAdapter
-				.a(viewPager, aPosition);
+				.instantiateItem(viewPager, aPosition);
 		// A page whose fragment is not available gets no caption update.
 		if (f != null) {
 			f.setCaptionVisible(aVisible, aAnimate);
@@ -212,7 +211,7 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// While scrolling, the current page and the next one can both be on screen, so both take
 		// the caption state.
 		updateFragmentCaption(position, captionVisible, false);
@@ -220,13 +219,13 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 	}
 
 	@Override
-	public final void a_(int position) {
+	public final void onPageScrollStateChanged(int position) {
 
 	}
 
 	@Override
-	public final void b_(int position) {
-		viewPager.j();
+	public final void onPageSelected(int position) {
+		viewPager.resetZoomOfOtherPages();
 		// The newly selected page takes the current caption state without animation.
 		updateFragmentCaption(position, captionVisible, false);
 
@@ -276,14 +275,14 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 		boolean handled = false;
 		switch (item.getItemId()) {
 		case R.id.set_as_wallpaper:
-			int position = viewPager.b();
+			int position = viewPager.getCurrentItem();
 			setAsWallpaper(position);
 			handled = true;
 			break;
 
 		case R.id.share:
 
-			startActivity(createShareIntent(viewPager.b()));
+			startActivity(createShareIntent(viewPager.getCurrentItem()));
 			handled = true;
 			break;
 
@@ -324,7 +323,7 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 
 	@Override
 	public boolean onContextItemSelected(MenuItem item) {
-		int position = viewPager.b();
+		int position = viewPager.getCurrentItem();
 		// A position of -1 leaves the item to the superclass.
 		if (position != -1) {
 			switch (item.getGroupId()) {
@@ -354,17 +353,7 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 		}
 	}
 
-	private final BroadcastReceiver wallpaperReceiver = new BroadcastReceiver() {
-
-		@Override
-		public void onReceive(Context context, Intent intent) {
-			// This fires on every wallpaper change, not only those started here, and it clears
-			// settingWallpaper after a success.
-			showToast(getString(R.string.wallpaper_set));
-			settingWallpaper = false;
-
-		}
-	};
+	private final BroadcastReceiver wallpaperReceiver = new Gallery6984WallpaperReceiver(this);
 
 	// Sets the photo at the given position as the device wallpaper.
 	@SuppressWarnings("deprecation")
@@ -421,7 +410,7 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 		super.onStart();
 	}
 
-	private void showToast(final String aMessage) {
+	void showToast(final String aMessage) {
 		if (aMessage != null && aMessage.length() > 0) {
 			// One Toast is created on first use and reused, so messages share a single toast; null
 			// or empty messages are ignored.
@@ -434,6 +423,10 @@ public class Gallery6984 extends FragmentActivity implements android.support.v4.
 				gallery6984ManageToast.show();
 			}
 		}
+	}
+
+	final void onWallpaperSet() {
+		settingWallpaper = false;
 	}
 
 }

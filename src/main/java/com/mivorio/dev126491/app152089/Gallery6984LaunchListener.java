@@ -12,10 +12,10 @@ final class Gallery6984LaunchListener implements MenuItem.OnMenuItemClickListene
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		int pos = gallery.viewPager.b();
-		PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.a(gallery.viewPager, pos);
+		int pos = gallery.viewPager.getCurrentItem();
+		PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.instantiateItem(gallery.viewPager, pos);
 		if (photoFrag != null) {
-			final Intent intent = gallery.createShareIntent(gallery.viewPager.b());
+			final Intent intent = gallery.createShareIntent(gallery.viewPager.getCurrentItem());
 			if (intent == null)
 				return true;
 

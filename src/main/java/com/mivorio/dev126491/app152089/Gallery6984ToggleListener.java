@@ -12,10 +12,10 @@ final class Gallery6984ToggleListener implements MenuItem.OnMenuItemClickListene
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		gallery.captionVisible = !gallery.captionVisible;
-		int pos = gallery.viewPager.b();
-		gallery.setCaptionVisible(pos, gallery.captionVisible);
+		int pos = gallery.viewPager.getCurrentItem();
+		gallery.updateFragmentCaption(pos, gallery.captionVisible, true);
 
-		for (int i = 0; i < gallery.pagerAdapter.c(); i++) {
+		for (int i = 0; i < gallery.pagerAdapter.getCount(); i++) {
 			PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.getExistingFragment(i);
 			if (i == pos || photoFrag == null)
 				continue;

@@ -18,7 +18,7 @@ final class Gallery6985CaptionToggleListener implements MenuItem.OnMenuItemClick
 		gallery.captionVisible = !gallery.captionVisible;
 		
 		int currentItem = gallery.viewPager.getCurrentItem();
-        gallery.updateFragmentCaption(currentItem, gallery.captionVisible);
+        gallery.updateFragmentCaption(currentItem, gallery.captionVisible, true);
 
         // Cached pages other than the current one switch without animation. Pages not yet created
         // pick the state up from getItem.

@@ -12,9 +12,9 @@ import java.util.Map;
  * Adapter over one gallery's photos. getCount uses the file array, so the title and caption arrays
  * must be at least as long, or getItem throws ArrayIndexOutOfBoundsException.
  */
-public final class Gallery6985PagerAdapter extends android.support.v4.app.p {
+public final class Gallery6985PagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final Gallery6985 gallery;
-	public Gallery6985PagerAdapter(Gallery6985 f, android.support.v4.app.i fm) {
+	public Gallery6985PagerAdapter(Gallery6985 f, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		gallery = f;
 	}

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ac;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import com.markupartist.android.widget.ActionBar;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class Gallery6987 extends FragmentActivity implements ac {
+public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageChangeListener {
     Gallery6987PagerAdapter pagerAdapter;
     PhotoViewPager pager;
     int pendingIndex = -1;
@@ -80,11 +80,11 @@ public class Gallery6987 extends FragmentActivity implements ac {
         pager = (PhotoViewPager) findViewById(R.id.pager);
         // The 20dp margin is scaled by screen density and truncated to whole pixels: density 1.5
         // gives 30 px, density 1.33 gives 26.6 and so 26 px.
-        pager.b((int) TypedValue.applyDimension(
+        pager.setPageMargin((int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics()));
 
-        pager.a(pagerAdapter);
-        pager.a(this);
+        pager.setAdapter(pagerAdapter);
+        pager.setOnPageChangeListener(this);
         
         if (useIndexExtra) {
             Bundle extras = getIntent().getExtras();
@@ -95,7 +95,7 @@ public class Gallery6987 extends FragmentActivity implements ac {
             // -1 means the extra was absent, so the pager keeps its first page. While
             // useIndexExtra is false this block never runs.
             if (indexPosition != -1) {
-                pager.a(indexPosition);
+                pager.setCurrentItem(indexPosition);
             }
         }
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
@@ -237,11 +237,11 @@ public class Gallery6987 extends FragmentActivity implements ac {
     }
     
     @Override
-    public final void a_(final int state) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public final void a(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         // While a swipe is in progress the current page and the next one are both on screen, so
         // both get the caption state, without animation.
         updateFragment(position, captionVisible, false);
@@ -249,8 +249,8 @@ public class Gallery6987 extends FragmentActivity implements ac {
     }
 
     @Override
-    public final void b_(final int position) {
-        pager.j();
+    public final void onPageSelected(final int position) {
+        pager.resetZoomOfOtherPages();
         
         updateFragment(position, captionVisible, false);
     }
@@ -304,10 +304,10 @@ public class Gallery6987 extends FragmentActivity implements ac {
             showDialog(0);
             return true;
         case R.id.set_as_wallpaper:
-            setAsWallpaper(pager.b());
+            setAsWallpaper(pager.getCurrentItem());
             return true;
         case R.id.share:
-        	startActivity(createShareIntent(pager.b()));
+        	startActivity(createShareIntent(pager.getCurrentItem()));
         	return true;
         default:
             MenuHandler.onMenuItem(item);
@@ -333,7 +333,7 @@ public class Gallery6987 extends FragmentActivity implements ac {
     
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-	int itemIndex = pager.b();
+	int itemIndex = pager.getCurrentItem();
 	String positionMessage = "onContextItemSelected item_position: " + itemIndex;
         // -1 means the pager has no current item, and the selection is left to the superclass.
         if (itemIndex != -1) {
@@ -417,7 +417,7 @@ public class Gallery6987 extends FragmentActivity implements ac {
         super.onStart();
     }
 
-    private void showToast(String msg) {
+    void showToast(String msg) {
         // Null or empty messages are dropped.
         if (msg != null && msg.length() > 0) {
             // A single Toast is reused, so a new message replaces the shown text instead of
@@ -430,6 +430,10 @@ public class Gallery6987 extends FragmentActivity implements ac {
                 toast.show();
             }
         }        
+    }
+
+    final void onWallpaperSet() {
+        wallpaperPending = false;
     }
 
 }

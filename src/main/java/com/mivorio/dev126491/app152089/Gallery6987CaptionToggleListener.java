@@ -18,7 +18,7 @@ final class Gallery6987CaptionToggleListener implements MenuItem.OnMenuItemClick
 		gallery.captionVisible = !gallery.captionVisible;
 		
 		int currentItem = gallery.pager.getCurrentItem();
-        gallery.updateFragment(currentItem, gallery.captionVisible);
+        gallery.updateFragment(currentItem, gallery.captionVisible, true);
 
         // Cached pages other than the current one switch without animation. Pages not yet created
         // pick the state up from getItem.

@@ -1,0 +1,23 @@
+// Stand-in for the outside ad SDK view com.mobclix.android.sdk.MobclixAdView: there is no ad,
+// so a listener hears b() as soon as it is set.
+package com.mobclix.android.sdk;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public final class MobclixAdView extends View {
+	private MobclixAdViewListener listener;
+
+	public MobclixAdView(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Keeps the listener and tells it there is no ad. */
+	public final void a(final MobclixAdViewListener adListener) {
+		listener = adListener;
+		if (listener != null) {
+			listener.b();
+		}
+	}
+}
