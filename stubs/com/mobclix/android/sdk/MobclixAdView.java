@@ -7,17 +7,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public final class MobclixAdView extends View {
-	private MobclixAdViewListener listener;
-
 	public MobclixAdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	/** Keeps the listener and tells it there is no ad. */
+	/** Tells the listener there is no ad. */
 	public final void a(final MobclixAdViewListener adListener) {
-		listener = adListener;
-		if (listener != null) {
-			listener.b();
+		if (adListener != null) {
+			adListener.b();
 		}
 	}
 }
