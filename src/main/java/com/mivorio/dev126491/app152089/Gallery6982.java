@@ -369,7 +369,11 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 						registerReceiver(wallpaperSetReceiver, new IntentFilter(
 								Intent.ACTION_WALLPAPER_CHANGED));
 					}
-					wpManager.setStream(is);
+					try {
+						wpManager.setStream(is);
+					} finally {
+						is.close();
+					}
 
 				} catch (IOException e) {
 					unregisterWallpaperSetReceiver();

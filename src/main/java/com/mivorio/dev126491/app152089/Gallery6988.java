@@ -377,7 +377,11 @@ public class Gallery6988 extends FragmentActivity implements ViewPager.OnPageCha
                     
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                             
-                    wallpaperManager.setStream(is);
+                    try {
+                        wallpaperManager.setStream(is);
+                    } finally {
+                        is.close();
+                    }
 
                 } catch (IOException e) {
                     wallpaperPending = false;

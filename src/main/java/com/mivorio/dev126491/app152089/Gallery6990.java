@@ -370,7 +370,11 @@ public class Gallery6990 extends FragmentActivity implements android.support.v4.
 							.open(file_to_set);
 					final WallpaperManager wpManager = WallpaperManager
 							.getInstance(Gallery6990.this);
-					wpManager.setStream(is);
+					try {
+						wpManager.setStream(is);
+					} finally {
+						is.close();
+					}
 
 				} catch (IOException e) {
 					settingWallpaper = false;

@@ -48,6 +48,7 @@ final class LoaderTask implements Runnable {
 					try {
 						is = context.getResources().getAssets().open(req.url);
 						final BitmapDrawable bd = new BitmapDrawable(context.getResources(), is);
+						is.close();
 						final String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
 						// Cached before delivery, so a later request for the same URL is a hit.
 						this.loader.cache.put(req.url, bd.getBitmap());

@@ -78,7 +78,7 @@ public final class MultiTouchGestureDetector {
 					// both points are in bounds - the gesture begins
 					inProgress = true;
 	            }
-	        } else if ((action == MotionEvent.ACTION_MOVE) && started) {
+	        } else if ((action == MotionEvent.ACTION_MOVE) && started && event.getPointerCount() >= 2) {
 	        	float pt0x, pt0y, pt1x, pt1y;
 	            pt0x = event.getRawX();
 	            pt0y = event.getRawY();

@@ -98,6 +98,10 @@ public class PhotoViewerFragment extends Fragment {
             // The tag holds the file still pending. A drawable returned at once is shown right
             // away and the tag is cleared.
             imageView.setTag(fileName);
+            // A fragment that the framework re-creates in a new process gets no loader from newInstance.
+            if (imageLoader == null) {
+                imageLoader = AsyncBitmapLoader.create(getActivity());
+            }
             BitmapDrawable bd = imageLoader.loadBitmap(fileName,callback);
             if (bd != null) {
                 imageView.setBitmap(bd.getBitmap());

@@ -71,7 +71,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 	@Override
 	public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
 		
-		if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
+		if (e1 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
 			return false;
 		}
 		

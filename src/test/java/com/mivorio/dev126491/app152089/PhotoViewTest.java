@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -11,6 +12,7 @@ import android.util.SparseArray;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,10 @@ public class PhotoViewTest {
 
 	/** The page's photo once the loader has delivered it (waits up to 5 s). */
 	private PhotoPagerImageView photo(int i) throws InterruptedException {
-		PhotoPagerImageView photo = page(i).getImageView();
+		return loaded(page(i).getImageView());
+	}
+
+	private static PhotoPagerImageView loaded(PhotoPagerImageView photo) throws InterruptedException {
 		for (int n = 0; n < 250 && photo.getDrawable() == null; n++) {
 			Thread.sleep(20);
 			idle();
@@ -141,6 +146,34 @@ public class PhotoViewTest {
 		drag(gallery.viewPager, 300, -240);
 		idle();
 		assertEquals(1, gallery.viewPager.getCurrentItem());
+	}
+
+	@Test
+	public void touchWithLostEventsDoesNotCrash() throws Exception {
+		PhotoPagerImageView photo = photo(0);
+		// a fling whose down event the view never saw
+		long down = time += 1000;
+		for (int x = 100; x <= 180; x += 40) {
+			photo.dispatchTouchEvent(event(down, time += 20, x == 180 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, 100));
+		}
+		assertEquals(1f, photo.getScale(), 0.01f);
+		// two fingers, one at the screen's edge; it lifts and the other one moves on alone
+		MultiTouchGestureDetector detector = new MultiTouchGestureDetector(gallery, new DefaultScaleListener());
+		detector.onTouchEvent(event(down, time += 20, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, 300, 180, 300));
+		detector.onTouchEvent(event(down, time += 20, MotionEvent.ACTION_POINTER_UP, 2, 300, 180, 300));
+		detector.onTouchEvent(event(down, time += 20, MotionEvent.ACTION_MOVE, 200, 300));
+		assertFalse(detector.isInProgress());
+	}
+
+	@Test
+	public void pagesRestoredInANewProcessLoadTheirPhotos() throws Exception {
+		Bundle saved = new Bundle();
+		Robolectric.buildActivity(Gallery6985.class).setup().saveInstanceState(saved);
+		Field loader = PhotoViewerFragment.class.getDeclaredField("imageLoader");
+		loader.setAccessible(true);
+		loader.set(null, null); // a new process, where no page was made by newInstance yet
+		Gallery6985 restored = Robolectric.buildActivity(Gallery6985.class).setup(saved).get();
+		loaded(((PhotoViewerFragment) restored.pagerAdapter.getCachedFragment(0)).getImageView());
 	}
 
 	@Test
