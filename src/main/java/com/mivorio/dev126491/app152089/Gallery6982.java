@@ -32,13 +32,13 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 	private boolean wallpaperEnabled = true;
 	private boolean shareEnabled = true;
 	private boolean captionDefault = false;
-	private boolean gallery6982ManageShowAd = true;
+	private boolean showAd = true;
 	Gallery6982PagerAdapter adapter;
-	private Toast gallery6982ManageToast = null;
-	private PhotoPagerController wallpaperTask = null;
+	private Toast toast = null;
+	private PhotoPagerController pagerController = null;
 	boolean wallpaperPending = false;
 	boolean captionVisible = captionDefault;
-	AsyncBitmapLoader tracker = null;
+	AsyncBitmapLoader bitmapLoader = null;
 	PhotoViewPager pager;
 	private boolean useIndexExtra = false;
 
@@ -57,7 +57,7 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 			captionVisible = captionDefault;
 		}
 
-		tracker = AsyncBitmapLoader.create(this);
+		bitmapLoader = AsyncBitmapLoader.create(this);
 
 		adapter = new Gallery6982PagerAdapter(this,
 				getSupportFragmentManager());
@@ -110,7 +110,7 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 		}
 		
 
-		if (gallery6982ManageShowAd) {
+		if (showAd) {
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -417,13 +417,13 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 		if (aMessage != null && aMessage.length() > 0) {
 			// One Toast is created on first use and reused, so messages share a single toast; null
 			// or empty messages are ignored.
-			if (gallery6982ManageToast == null) {
-				gallery6982ManageToast = Toast.makeText(Gallery6982.this, "",
+			if (toast == null) {
+				toast = Toast.makeText(Gallery6982.this, "",
 						Toast.LENGTH_SHORT);
 			}
-			if (gallery6982ManageToast != null) {
-				gallery6982ManageToast.setText(aMessage);
-				gallery6982ManageToast.show();
+			if (toast != null) {
+				toast.setText(aMessage);
+				toast.show();
 			}
 		}
 	}

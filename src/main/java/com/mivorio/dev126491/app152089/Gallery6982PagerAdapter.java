@@ -40,7 +40,7 @@ public final class Gallery6982PagerAdapter extends android.support.v4.app.Fragme
 			String[] pictureDescs = res.getStringArray(R.array.Gallery6982_photo_captions);
 			if (pictureNames != null && pictureTitles != null && pictureDescs != null)
 				return PhotoViewerFragment.newInstance("Gallery6982/gallery_152089_126491_6982/" + pictureNames[position],
-						pictureTitles[position], pictureDescs[position], gallery.captionVisible, gallery.tracker);
+						pictureTitles[position], pictureDescs[position], gallery.captionVisible, gallery.bitmapLoader);
 		}
 
 		return null;

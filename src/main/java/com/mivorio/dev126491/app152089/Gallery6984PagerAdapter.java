@@ -40,7 +40,7 @@ public final class Gallery6984PagerAdapter extends android.support.v4.app.Fragme
 			String[] pictureDescs = res.getStringArray(R.array.Gallery6984_photo_captions);
 			if (pictureNames != null && pictureTitles != null && pictureDescs != null)
 				return PhotoViewerFragment.newInstance("Gallery6984/gallery_152089_126491_6984/" + pictureNames[position],
-						pictureTitles[position], pictureDescs[position], gallery.captionVisible, gallery.adManager);
+						pictureTitles[position], pictureDescs[position], gallery.captionVisible, gallery.bitmapLoader);
 		}
 
 		return null;

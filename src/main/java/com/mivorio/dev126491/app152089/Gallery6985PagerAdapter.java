@@ -60,8 +60,8 @@ public final class Gallery6985PagerAdapter extends android.support.v4.app.Fragme
 				title = titles[position];
 				caption = captions[position];
 				// The gallery's current caption flag becomes the fragment's starting state, and
-				// adManager is handed in as its bitmap loader.
-				fragment = PhotoViewerFragment.newInstance(path, title, caption, gallery.captionVisible, gallery.adManager);
+				// the gallery's bitmapLoader is handed in as its loader.
+				fragment = PhotoViewerFragment.newInstance(path, title, caption, gallery.captionVisible, gallery.bitmapLoader);
 			}
 		}
 		return fragment;

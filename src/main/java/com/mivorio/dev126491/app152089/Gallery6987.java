@@ -41,14 +41,14 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
     private final BroadcastReceiver wallpaperReceiver = new Gallery6987WallpaperReceiver(this);
     private boolean showAd = true;
     private Toast toast = null;
-    private PhotoPagerController actionHelper = null;
+    private PhotoPagerController pagerController = null;
     boolean wallpaperPending = false;
     /**
      * Reads captionDefault, which must stay declared above, since field initializers run in
      * textual order.
      */
     boolean captionVisible = captionDefault;
-    AsyncBitmapLoader adManager = null;
+    AsyncBitmapLoader bitmapLoader = null;
     
     /** Called when the activity is first created. */
     @Override
@@ -68,7 +68,7 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
         
         String captionMessage = "onCreate mCaptionVisible: mCaptionVisible " + captionVisible;
         
-        adManager = AsyncBitmapLoader.create(this);
+        bitmapLoader = AsyncBitmapLoader.create(this);
         
         // Register listener for system broadcasts.  Will be used to detect that system wallpaper has been set.
         IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);

@@ -33,13 +33,13 @@ public class Gallery6990 extends FragmentActivity implements android.support.v4.
 	private boolean wallpaperEnabled = true;
 	private boolean shareEnabled = true;
 	private boolean captionDefault = false;
-	private boolean gallery6990ManageShowAd = true;
+	private boolean showAd = true;
 	Gallery6990PagerAdapter pagerAdapter;
-	private Toast gallery6990ManageToast = null;
-	private PhotoPagerController wallpaperTask = null;
+	private Toast toast = null;
+	private PhotoPagerController pagerController = null;
 	boolean settingWallpaper = false;
 	boolean captionVisible = captionDefault;
-	AsyncBitmapLoader adManager = null;
+	AsyncBitmapLoader bitmapLoader = null;
 	PhotoViewPager viewPager;
 	private boolean useIndexExtra = false;
 
@@ -58,7 +58,7 @@ public class Gallery6990 extends FragmentActivity implements android.support.v4.
 			captionVisible = captionDefault;
 		}
 
-		adManager = AsyncBitmapLoader.create(this);
+		bitmapLoader = AsyncBitmapLoader.create(this);
 		IntentFilter intentFilter = new IntentFilter(
 				Intent.ACTION_WALLPAPER_CHANGED);
 		// Registered here and unregistered in onDestroy; the two calls must stay paired, or the
@@ -118,7 +118,7 @@ public class Gallery6990 extends FragmentActivity implements android.support.v4.
 		}
 		
 
-		if (gallery6990ManageShowAd) {
+		if (showAd) {
 
 			DisplayMetrics metrics = new DisplayMetrics();
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -418,13 +418,13 @@ public class Gallery6990 extends FragmentActivity implements android.support.v4.
 		if (aMessage != null && aMessage.length() > 0) {
 			// One Toast is created on first use and reused, so messages share a single toast; null
 			// or empty messages are ignored.
-			if (gallery6990ManageToast == null) {
-				gallery6990ManageToast = Toast.makeText(Gallery6990.this, "",
+			if (toast == null) {
+				toast = Toast.makeText(Gallery6990.this, "",
 						Toast.LENGTH_SHORT);
 			}
-			if (gallery6990ManageToast != null) {
-				gallery6990ManageToast.setText(aMessage);
-				gallery6990ManageToast.show();
+			if (toast != null) {
+				toast.setText(aMessage);
+				toast.show();
 			}
 		}
 	}

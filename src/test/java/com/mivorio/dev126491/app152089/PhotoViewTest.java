@@ -123,7 +123,7 @@ public class PhotoViewTest {
 		Bitmap bitmap = ((BitmapDrawable) photo(0).getDrawable()).getBitmap();
 		assertEquals(240, bitmap.getWidth());
 		assertEquals(160, bitmap.getHeight());
-		assertSame(bitmap, gallery.adManager.loadBitmap(DIR + "photo_1.jpg", null).getBitmap());
+		assertSame(bitmap, gallery.bitmapLoader.loadBitmap(DIR + "photo_1.jpg", null).getBitmap());
 	}
 
 	@Test
