@@ -93,14 +93,14 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 			if (captionDefault) {
 				refreshAction = actionBar.a(R.id.item_refresh).a(R.drawable.ic_collections_labels);
 				if (refreshAction != null) {
-					refreshAction.a(new Gallery6982ToggleListener(this));
+					refreshAction.a(new Gallery6982CaptionToggleListener(this));
 					actionBar.a(refreshAction);
 				}		
 			}
 			if (shareEnabled) {
 				shareAction = actionBar.a(R.id.item_share).a(R.drawable.ic_title_share_default);
 				if (shareAction != null) {
-					shareAction.a(new Gallery6982LaunchListener(this));
+					shareAction.a(new Gallery6982ShareMenuListener(this));
 					actionBar.a(shareAction);
 				}
 

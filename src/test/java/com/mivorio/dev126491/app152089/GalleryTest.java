@@ -36,8 +36,8 @@ public class GalleryTest {
 	@Parameters(name = "{1}")
 	public static Collection<Object[]> galleries() {
 		return Arrays.asList(new Object[][] {
-				{ Gallery6982.class, "1-20", "Gallery6982/gallery_152089_126491_6982/", "Gallery6982ToggleListener" },
-				{ Gallery6984.class, "21-40", "Gallery6984/gallery_152089_126491_6984/", "Gallery6984ToggleListener" },
+				{ Gallery6982.class, "1-20", "Gallery6982/gallery_152089_126491_6982/", "Gallery6982CaptionToggleListener" },
+				{ Gallery6984.class, "21-40", "Gallery6984/gallery_152089_126491_6984/", "Gallery6984CaptionToggleListener" },
 				{ Gallery6985.class, "41-60", "Gallery6985/gallery_152089_126491_6985/", "Gallery6985CaptionToggleListener" },
 				{ Gallery6987.class, "61-80", "Gallery6987/gallery_152089_126491_6987/", "Gallery6987CaptionToggleListener" },
 				{ Gallery6988.class, "81-100", "Gallery6988/gallery_152089_126491_6988/", "Gallery6988CaptionToggleListener" },

@@ -3,10 +3,10 @@ package com.mivorio.dev126491.app152089;
 import android.content.Intent;
 import android.view.MenuItem;
 
-final class Gallery6984LaunchListener implements MenuItem.OnMenuItemClickListener {
+final class Gallery6984ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 	final Gallery6984 gallery;
 
-	Gallery6984LaunchListener(Gallery6984 gallery) {
+	Gallery6984ShareMenuListener(Gallery6984 gallery) {
 		this.gallery = gallery;
 	}
 	

@@ -3,10 +3,10 @@ package com.mivorio.dev126491.app152089;
 import android.content.Intent;
 import android.view.MenuItem;
 
-final class Gallery6982LaunchListener implements MenuItem.OnMenuItemClickListener {
+final class Gallery6982ShareMenuListener implements MenuItem.OnMenuItemClickListener {
 	final Gallery6982 gallery;
 
-	Gallery6982LaunchListener(Gallery6982 gallery) {
+	Gallery6982ShareMenuListener(Gallery6982 gallery) {
 		this.gallery = gallery;
 	}
 	
