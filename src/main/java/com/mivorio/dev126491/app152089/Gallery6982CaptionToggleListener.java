@@ -19,7 +19,6 @@ final class Gallery6982CaptionToggleListener implements MenuItem.OnMenuItemClick
 			PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.adapter.getExistingFragment(i);
 			if (i == pos || photoFrag == null)
 				continue;
-			String message = "onMenuItemClick photoFrag (" + i + "): " + gallery.captionVisible;
 			photoFrag.setCaptionVisible(gallery.captionVisible, false);
 		}
 

@@ -19,7 +19,6 @@ final class Gallery6984CaptionToggleListener implements MenuItem.OnMenuItemClick
 			PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.getExistingFragment(i);
 			if (i == pos || photoFrag == null)
 				continue;
-			String message = "onMenuItemClick photoFrag (" + i + "): " + gallery.captionVisible;
 			photoFrag.setCaptionVisible(gallery.captionVisible, false);
 		}
 

@@ -58,7 +58,6 @@ public final class Gallery6984PagerAdapter extends android.support.v4.app.Fragme
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		String message = "instantiateItem: pos " + position + " visible: " + gallery.captionVisible;
 		Object obj = super.instantiateItem(container, position);
 		if (obj != null) {
 			PhotoViewerFragment fragment = (PhotoViewerFragment) obj;

@@ -81,9 +81,7 @@ public final class Gallery6985PagerAdapter extends android.support.v4.app.Fragme
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-        final String methodName = "instantiateItem";
         
-        String message = methodName + ": pos " + position + " visible: " + gallery.captionVisible;
         Object objFragment = super.instantiateItem(container, position);
         if (null != objFragment) {
             PhotoViewerFragment fragment = (PhotoViewerFragment) objFragment;

@@ -66,8 +66,6 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
             captionVisible = captionDefault;
         }
         
-        String captionMessage = "onCreate mCaptionVisible: mCaptionVisible " + captionVisible;
-        
         bitmapLoader = AsyncBitmapLoader.create(this);
         
         // Register listener for system broadcasts.  Will be used to detect that system wallpaper has been set.
@@ -101,8 +99,7 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
         
         if (actionBar != null) {
-            String letters = "61-80";
-            actionBar.a(letters);
+            actionBar.a("61-80");
 
             actionBar.b(actionBar.e().a(R.drawable.ic_title_home_default).a(MivorioDashboardActivity.createDashboardIntent(this)));
             
@@ -134,8 +131,6 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
             // With heightPixels 720 the banner is added and later hidden; at 1280 it stays; at 480
             // none is added. Exactly 500 shows nothing and exactly 800 keeps the banner.
             boolean hideBannerAfterDelay = showBanner && (metrics.heightPixels < 800);
-
-            String metricsMessage = "metrics.heightPixels: " +  metrics.heightPixels;
 
             if (showBanner) {
                 View adController = AdHelper.inflateAdView(getLayoutInflater());
@@ -198,7 +193,6 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
                 // example, "a.jpg" at a valid index becomes
                 // ".../FileAssetProvider/Gallery6987/gallery_152089_126491_6987/a.jpg".
                 final Uri photoUri = Uri.parse("content://com.mivorio.dev126491.app152089.provider.FileAssetProvider/" + photoPath);
-                String uriMessage = "URI to image: " + photoUri;
 
                 intent.putExtra(Intent.EXTRA_STREAM, photoUri);
 
@@ -334,7 +328,6 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 	int itemIndex = pager.getCurrentItem();
-	String positionMessage = "onContextItemSelected item_position: " + itemIndex;
         // -1 means the pager has no current item, and the selection is left to the superclass.
         if (itemIndex != -1) {
         switch (item.getGroupId()) {
@@ -394,7 +387,6 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
     @Override
     public void onSaveInstanceState(Bundle outState) {       
         // Save values and flags into outState
-        String captionMessage = "onSaveInstanceState mCaptionVisible: " + captionVisible;
         
         super.onSaveInstanceState(outState);
         if (outState != null) {
@@ -410,8 +402,6 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
             // onCreate, it overwrites the value set there.
             captionVisible = savedState.getBoolean("CaptionState", true);
         }
-        
-        String captionMessage = "onRestoreInstanceState mCaptionVisible: " + captionVisible;
         
         super.onRestoreInstanceState(savedState);
     }

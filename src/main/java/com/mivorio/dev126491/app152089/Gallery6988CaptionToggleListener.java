@@ -11,7 +11,6 @@ final class Gallery6988CaptionToggleListener implements MenuItem.OnMenuItemClick
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-        final String methodName = "onMenuItemClick";
         
 		// The shared flag is flipped first, so fragments the adapter creates afterwards start in
 		// the new state.
@@ -26,7 +25,6 @@ final class Gallery6988CaptionToggleListener implements MenuItem.OnMenuItemClick
         	PhotoViewerFragment photoFrag = (PhotoViewerFragment) gallery.pagerAdapter.getCachedFragment(i);
         	if (i != currentItem) {
         		if (photoFrag != null) {
-        			String message = methodName + " photoFrag (" + i + "): " + gallery.captionVisible;
             		photoFrag.setCaptionVisible(gallery.captionVisible, false);
         		}
         	}

@@ -49,7 +49,6 @@ final class LoaderTask implements Runnable {
 						is = context.getResources().getAssets().open(req.url);
 						final BitmapDrawable bd = new BitmapDrawable(context.getResources(), is);
 						is.close();
-						final String message = "Loaded: bd" + bd + " getBitmap: " + bd.getBitmap();
 						// Cached before delivery, so a later request for the same URL is a hit.
 						this.loader.cache.put(req.url, bd.getBitmap());
 						this.loader.handler.post(new DeliverBitmapRunnable(this, req, bd));

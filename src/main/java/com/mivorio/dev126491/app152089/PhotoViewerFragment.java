@@ -143,8 +143,6 @@ public class PhotoViewerFragment extends Fragment {
 
     @Override
     public final void onDestroyView() {
-        String methodName = "onDestroyView";
-        String message = methodName + " mTitle:" + title;
 
         // Drops the drawables so the view no longer references the bitmaps once it is destroyed.
         if (null != imageView) {
