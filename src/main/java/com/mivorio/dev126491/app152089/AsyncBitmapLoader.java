@@ -19,7 +19,7 @@ public class AsyncBitmapLoader {
 	 * Created on the constructing thread; results are posted back to its Looper.
 	 */
 	final Handler handler = new Handler();
-	private final LoaderTask loaderTask = new LoaderTask(this, (byte) 0);
+	private final LoaderTask loaderTask = new LoaderTask(this);
 	WeakReference contextRef = null;
 	private Thread loaderThread = new Thread(loaderTask);
 	
@@ -51,7 +51,7 @@ public class AsyncBitmapLoader {
 			}
 		}
 		
-		final LoadRequest req = new LoadRequest(this, (byte) 0);
+		final LoadRequest req = new LoadRequest(this);
 		req.url = url;
 		req.callback = callback;
 		this.queue.add(req);

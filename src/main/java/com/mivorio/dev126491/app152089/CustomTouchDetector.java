@@ -13,7 +13,6 @@ final class CustomTouchDetector extends TouchDetector {
 	
 	public CustomTouchDetector(final Context context) {
 		super();
-		new DefaultScaleListener();
 		this.detector = new MultiTouchGestureDetector(context, new DetectorScaleListener(this));
 	}
 	

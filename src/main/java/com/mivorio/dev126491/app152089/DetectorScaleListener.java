@@ -12,8 +12,6 @@ final class DetectorScaleListener extends DefaultScaleListener {
 	@Override
 	public final boolean onScale(final MultiTouchGestureDetector detector) {
 		final ScaleListener listener = this.owner.listener;
-		detector.getCurrentSpan();
-		detector.getPreviousSpan();
 	    // Forwards factor and focus; the listener's result goes back to the detector unchanged.
 	    return listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
 	}

@@ -365,7 +365,7 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 					final WallpaperManager wpManager = WallpaperManager
 							.getInstance(Gallery6982.this);
 					if (wallpaperSetReceiver == null) {
-						wallpaperSetReceiver = new WallpaperSetReceiver(this, (byte) 0);
+						wallpaperSetReceiver = new WallpaperSetReceiver(this);
 						registerReceiver(wallpaperSetReceiver, new IntentFilter(
 								Intent.ACTION_WALLPAPER_CHANGED));
 					}

@@ -9,12 +9,8 @@ final class LoadRequest {
 	public String url;
 	public BitmapCallback callback;
 	
-	private LoadRequest(final AsyncBitmapLoader loader) {
+	LoadRequest(final AsyncBitmapLoader loader) {
 		super();
 		this.loader = loader;
-	}
-	
-	LoadRequest(final AsyncBitmapLoader loader, final byte unused) {
-		this(loader);
 	}
 }

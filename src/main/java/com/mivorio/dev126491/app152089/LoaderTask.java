@@ -11,13 +11,9 @@ final class LoaderTask implements Runnable {
 	
 	final AsyncBitmapLoader loader;
 	
-	private LoaderTask(final AsyncBitmapLoader loader) {
+	LoaderTask(final AsyncBitmapLoader loader) {
 		super();
 		this.loader = loader;
-	}
-	
-	LoaderTask(final AsyncBitmapLoader loader, final byte unused) {
-		this(loader);
 	}
 	
 	public final void run() {

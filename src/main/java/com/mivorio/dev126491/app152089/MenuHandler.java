@@ -8,7 +8,6 @@ public final class MenuHandler {
 	 * Returns false for every item, so none is consumed here.
 	 */
 	public static boolean onMenuItem(final MenuItem item) {
-		item.getItemId();
 		return false;
 	}
 }

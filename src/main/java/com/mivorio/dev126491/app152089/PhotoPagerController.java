@@ -59,7 +59,7 @@ public final class PhotoPagerController {
 	 * False when there is no pager.
 	 */
 	public final boolean canScroll() {
-		return this.pager != null ? pager.canScroll() : false;
+		return this.pager != null && pager.canScroll();
 	}
 
 	

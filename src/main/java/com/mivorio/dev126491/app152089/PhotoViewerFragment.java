@@ -133,7 +133,7 @@ public class PhotoViewerFragment extends Fragment {
             // and there is text.
             SlidingPanel textHolder = (SlidingPanel) rootView.findViewById(R.id.textHolder);
             if (null != textHolder) {
-                boolean expand = captionVisible && hasTitleOrCaption && captionVisible ;
+                boolean expand = captionVisible && hasTitleOrCaption;
                 textHolder.setExpanded(expand, false);
             }
         }
@@ -167,7 +167,7 @@ public class PhotoViewerFragment extends Fragment {
         	panelDirty = false;
 	        SlidingPanel textHolder = (SlidingPanel) root.findViewById(R.id.textHolder);
 	        if (null != textHolder) {
-                boolean expand = captionVisible && captionVisible && hasTitleOrCaption;
+                boolean expand = captionVisible && hasTitleOrCaption;
                 textHolder.setExpanded(expand, animate);
 	        }
         }

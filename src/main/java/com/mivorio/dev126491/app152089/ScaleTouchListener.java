@@ -14,8 +14,6 @@ final class ScaleTouchListener extends ScaleGestureDetector.SimpleOnScaleGesture
 	@Override
 	public final boolean onScale(final ScaleGestureDetector detector) {
 		final ScaleListener listener = this.owner.listener;
-		detector.getCurrentSpan();
-		detector.getPreviousSpan();
 	    // Returning true makes ScaleGestureDetector restart the factor from this event; false lets
 	    // movement accumulate.
 	    return listener.onScale(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());

@@ -88,7 +88,7 @@ public class SlidingPanel extends LinearLayout {
 			super(superState);
 		}
 		
-		SavedState(final Parcel parcel, final byte unused) {
+		SavedState(final Parcel parcel) {
 			super(parcel);
 			this.expanded = parcel.readInt() != 0;
 		}

@@ -50,7 +50,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 				return false;
 			}
 			
-			if (((ImageViewTouch) this.view).touchDetector.isInProgress()) {
+			if (this.view.touchDetector.isInProgress()) {
 				return false;
 			}
 			
@@ -75,7 +75,7 @@ final class TouchGestureListener extends GestureDetector.SimpleOnGestureListener
 			return false;
 		}
 		
-		if (((ImageViewTouch) this.view).touchDetector.isInProgress()) {
+		if (this.view.touchDetector.isInProgress()) {
 			return false;
 		}
 		

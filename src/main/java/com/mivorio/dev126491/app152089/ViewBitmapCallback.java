@@ -27,9 +27,9 @@ public final class ViewBitmapCallback implements BitmapCallback {
 			final Object tag = view.getTag();
 			// Applied only while the view's tag still names this URL, ignoring case, so a view now
 			// showing another image keeps it; clearing the tag stops repeat deliveries.
-			if (tag != null && (tag instanceof String)) {
+			if (tag instanceof String) {
 				final String tagStr = (String) tag;
-				if (tagStr != null ? tagStr.equalsIgnoreCase(this.tag) : true) {
+				if (tagStr.equalsIgnoreCase(this.tag)) {
 					view.setBitmap(bitmapDrawable.getBitmap());
 					view.setTag(null);
 				}

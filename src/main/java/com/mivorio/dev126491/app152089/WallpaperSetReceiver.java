@@ -7,12 +7,8 @@ import android.content.Intent;
 final class WallpaperSetReceiver extends BroadcastReceiver {
 	final Gallery6982 gallery;
 	
-	private WallpaperSetReceiver(Gallery6982 gallery) {
+	WallpaperSetReceiver(Gallery6982 gallery) {
 		this.gallery = gallery;
-	}
-
-	WallpaperSetReceiver(Gallery6982 gallery, byte marker) {
-		this(gallery);
 	}
 	
 	@Override

@@ -4,13 +4,9 @@ final class ZoomListener implements ScaleListener {
 	
 	final ImageViewTouch view;	
 	
-	private ZoomListener(final ImageViewTouch view) {
+	ZoomListener(final ImageViewTouch view) {
 		super();
 		this.view = view;
-	}
-	
-	ZoomListener(final ImageViewTouch view, final byte unused) {
-		this(view);
 	}
 	
 	@Override
