@@ -1,5 +1,5 @@
 // Stand-in for the outside ad SDK view com.google.ads.AdView: no ad service can be reached, so
-// every request is answered at once with the listener's b() ("no ad").
+// every request is answered at once with the listener's onFailedToReceiveAd().
 package com.google.ads;
 
 import android.content.Context;
@@ -7,21 +7,21 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public final class AdView extends View {
-	private b listener;
+	private AdListener listener;
 
 	public AdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	/** Keeps the listener. */
-	public final void a(final b adListener) {
+	public final void setAdListener(final AdListener adListener) {
 		listener = adListener;
 	}
 
-	/** Loads an ad: there is none, so the listener hears b(). */
-	public final void a(final c request) {
+	/** Loads an ad: there is none, so the listener hears onFailedToReceiveAd(). */
+	public final void loadAd(final AdRequest request) {
 		if (listener != null) {
-			listener.b();
+			listener.onFailedToReceiveAd();
 		}
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the outside ad SDK view com.mobclix.android.sdk.MobclixAdView: there is no ad,
-// so a listener hears b() as soon as it is set.
+// so a listener hears onFailedLoad() as soon as it is set.
 package com.mobclix.android.sdk;
 
 import android.content.Context;
@@ -12,9 +12,9 @@ public final class MobclixAdView extends View {
 	}
 
 	/** Tells the listener there is no ad. */
-	public final void a(final MobclixAdViewListener adListener) {
+	public final void addMobclixAdViewListener(final MobclixAdViewListener adListener) {
 		if (adListener != null) {
-			adListener.b();
+			adListener.onFailedLoad();
 		}
 	}
 }

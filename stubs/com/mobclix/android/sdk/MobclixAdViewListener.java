@@ -1,11 +1,11 @@
-// Stand-in for the outside ad SDK listener interface com.mobclix.android.sdk.MobclixAdViewListener
-// (b() means "no ad").
+// Stand-in for the outside ad SDK listener interface com.mobclix.android.sdk.MobclixAdViewListener:
+// onFailedLoad() means "no ad"; no caller shows what the other callbacks mean.
 package com.mobclix.android.sdk;
 
 public interface MobclixAdViewListener {
 	void a();
 
-	void b();
+	void onFailedLoad();
 
 	boolean c();
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 import com.mobclix.android.sdk.MobclixAdView;
 
@@ -33,7 +34,7 @@ public final class AdHelper {
 				final MobclixAdView mobclixView = (MobclixAdView) adView.findViewById(R.id.adView);
 				
 				if (mobclixView != null) {
-					 mobclixView.a(new MobclixListener(adView));
+					 mobclixView.addMobclixAdViewListener(new MobclixListener(adView));
 				}
 			}
 		}
@@ -44,15 +45,15 @@ public final class AdHelper {
 				final AdView admobView = (AdView) adView.findViewById(R.id.adView);
 				
 				if (admobView != null) {
-					admobView.a(new AdMobListener(adView));
+					admobView.setAdListener(new AdMobListener(adView));
 					admobView.setVisibility(View.VISIBLE);
 					
-					final com.google.ads.c request = new com.google.ads.c();
-					request.b(com.google.ads.c.a);
-					request.b("C39203941AC786B976B85F06ACEB89BE");
-					request.b("5444FE11789FF7333B9F56DB9EC0C446");
-					request.b("390628E1FDFD79E35567637E2603A8EB");
-					admobView.a(request);
+					final AdRequest request = new AdRequest();
+					request.addTestDevice(AdRequest.TEST_EMULATOR);
+					request.addTestDevice("C39203941AC786B976B85F06ACEB89BE");
+					request.addTestDevice("5444FE11789FF7333B9F56DB9EC0C446");
+					request.addTestDevice("390628E1FDFD79E35567637E2603A8EB");
+					admobView.loadAd(request);
 				}
 			}
 		}

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.ads.AdListener;
+
 import java.lang.ref.WeakReference;
 
 /**
- * Routes banner clicks to a web page and hides the ad view from b().
+ * Routes banner clicks to a web page and hides the ad view when no ad is received.
  */
-final public class AdMobListener implements View.OnClickListener, com.google.ads.b {
+final public class AdMobListener implements View.OnClickListener, AdListener {
 	final WeakReference viewRef;
 	final int adViewId;
 	final int fallbackAdId;
@@ -35,10 +37,10 @@ final public class AdMobListener implements View.OnClickListener, com.google.ads
 		}
 	}
 
-	public final void a() {
+	public final void onReceiveAd() {
 	}
 
-	public final void b() {
+	public final void onFailedToReceiveAd() {
 		// hide the ad view
 		if (this.viewRef != null) {
 			// Weak reference: if the container was collected, nothing is hidden.
@@ -54,12 +56,12 @@ final public class AdMobListener implements View.OnClickListener, com.google.ads
 		}
 	}
 
-	public final void c() {
+	public final void onPresentScreen() {
 	}
 
-	public final void d() {
+	public final void onDismissScreen() {
 	}
 
-	public final void e() {
+	public final void onLeaveApplication() {
 	}
 }

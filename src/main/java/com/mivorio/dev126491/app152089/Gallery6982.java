@@ -87,21 +87,21 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
 
 		if (actionBar != null) {
-			actionBar.a("1-20");
-			actionBar.b(actionBar.e().a(R.drawable.ic_title_home_default)
-					.a(MivorioDashboardActivity.createDashboardIntent(this)));
+			actionBar.setTitle("1-20");
+			actionBar.setHomeAction(actionBar.newAction().setIcon(R.drawable.ic_title_home_default)
+					.setIntent(MivorioDashboardActivity.createDashboardIntent(this)));
 			if (captionDefault) {
-				refreshAction = actionBar.a(R.id.item_refresh).a(R.drawable.ic_collections_labels);
+				refreshAction = actionBar.newAction(R.id.item_refresh).setIcon(R.drawable.ic_collections_labels);
 				if (refreshAction != null) {
-					refreshAction.a(new Gallery6982CaptionToggleListener(this));
-					actionBar.a(refreshAction);
+					refreshAction.setOnMenuItemClickListener(new Gallery6982CaptionToggleListener(this));
+					actionBar.addAction(refreshAction);
 				}		
 			}
 			if (shareEnabled) {
-				shareAction = actionBar.a(R.id.item_share).a(R.drawable.ic_title_share_default);
+				shareAction = actionBar.newAction(R.id.item_share).setIcon(R.drawable.ic_title_share_default);
 				if (shareAction != null) {
-					shareAction.a(new Gallery6982ShareMenuListener(this));
-					actionBar.a(shareAction);
+					shareAction.setOnMenuItemClickListener(new Gallery6982ShareMenuListener(this));
+					actionBar.addAction(shareAction);
 				}
 
 	
@@ -167,8 +167,8 @@ public class Gallery6982 extends FragmentActivity implements android.support.v4.
 		return null;
 	}
 
-	private com.markupartist.android.widget.e refreshAction;
-	private com.markupartist.android.widget.e shareAction;
+	private ActionBar.Action refreshAction;
+	private ActionBar.Action shareAction;
 
 	/**
 	 * An out-of-range position yields an empty string instead of throwing, and every caller treats

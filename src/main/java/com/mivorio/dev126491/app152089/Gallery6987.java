@@ -29,8 +29,8 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
     int pendingIndex = -1;
     private boolean useIndexExtra = false;    // true: If extra value index_position is passed when launching this Activity,
                                               // it will cause initial page to be displayed.
-    private com.markupartist.android.widget.e refreshAction;
-    private com.markupartist.android.widget.e shareAction;
+    private ActionBar.Action refreshAction;
+    private ActionBar.Action shareAction;
     private boolean wallpaperEnabled = true;
     private boolean shareEnabled = true;
     private boolean captionDefault = false;
@@ -99,23 +99,23 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
         
         if (actionBar != null) {
-            actionBar.a("61-80");
+            actionBar.setTitle("61-80");
 
-            actionBar.b(actionBar.e().a(R.drawable.ic_title_home_default).a(MivorioDashboardActivity.createDashboardIntent(this)));
+            actionBar.setHomeAction(actionBar.newAction().setIcon(R.drawable.ic_title_home_default).setIntent(MivorioDashboardActivity.createDashboardIntent(this)));
             
             if (captionDefault) {
-                refreshAction = actionBar.a(R.id.item_refresh).a(R.drawable.ic_collections_labels);
+                refreshAction = actionBar.newAction(R.id.item_refresh).setIcon(R.drawable.ic_collections_labels);
                 if (refreshAction != null) {
-                    refreshAction.a(new Gallery6987CaptionToggleListener(this));
-                    actionBar.a(refreshAction);
+                    refreshAction.setOnMenuItemClickListener(new Gallery6987CaptionToggleListener(this));
+                    actionBar.addAction(refreshAction);
                 }
             }
             
             if (shareEnabled) {
-                shareAction = actionBar.a(R.id.item_share).a(R.drawable.ic_title_share_default);
+                shareAction = actionBar.newAction(R.id.item_share).setIcon(R.drawable.ic_title_share_default);
                 if (shareAction != null) {
-                    shareAction.a(new Gallery6987ShareMenuListener(this));
-                    actionBar.a(shareAction);
+                    shareAction.setOnMenuItemClickListener(new Gallery6987ShareMenuListener(this));
+                    actionBar.addAction(shareAction);
                 }
             }
             

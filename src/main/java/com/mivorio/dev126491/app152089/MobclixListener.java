@@ -10,7 +10,7 @@ import com.mobclix.android.sdk.MobclixAdViewListener;
 import java.lang.ref.WeakReference;
 
 /**
- * Same click handling as AdMobListener; b() also swaps in a fallback banner.
+ * Same click handling as AdMobListener; onFailedLoad() also swaps in a fallback banner.
  */
 final public class MobclixListener implements View.OnClickListener, MobclixAdViewListener {
 	final WeakReference viewRef;
@@ -38,7 +38,7 @@ final public class MobclixListener implements View.OnClickListener, MobclixAdVie
 	public final void a() {
 	}
 
-	public final void b() {
+	public final void onFailedLoad() {
 		// swap the ad view for the fallback banner
 		if (this.viewRef != null) {
 			final View view = (View) this.viewRef.get();
