@@ -42,7 +42,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	
 	private void init(final Context context) {
 		// ScaleGestureDetector exists from Froyo on; older systems use the custom detector.
-		this.touchDetector = Build.VERSION.SDK_INT >= 8 ? new ScaleTouchDetector(context) : new CustomTouchDetector(context);
+		this.touchDetector = Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO ? new ScaleTouchDetector(context) : new CustomTouchDetector(context);
 		this.touchDetector.listener = new ZoomListener(this);
 		this.gestureDetector = new GestureDetector(context, new TouchGestureListener(this));
 	}

@@ -31,7 +31,7 @@ public final class MultiTouchGestureDetector {
 			if (
 	    		(
 	    			action == MotionEvent.ACTION_POINTER_DOWN 
-	    			|| action == 0x0105
+	    			|| action == MotionEvent.ACTION_POINTER_2_DOWN
 	    		)
 	    		&& event.getPointerCount() >= 2
 	    	) {
@@ -111,7 +111,7 @@ public final class MultiTouchGestureDetector {
 					inProgress = true;
 	            }
 	        } else if ((action == MotionEvent.ACTION_POINTER_UP 
-	        		|| action == 0x0106) && started) {
+	        		|| action == MotionEvent.ACTION_POINTER_2_UP) && started) {
 	            int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	            int skipIndex = (pointerIndex == 0 ? 1 : 0);
 	            focusX = event.getX(skipIndex);
@@ -130,7 +130,7 @@ public final class MultiTouchGestureDetector {
 	                break;
 	            
 	            case MotionEvent.ACTION_POINTER_UP:
-	            case 0x0106:
+	            case MotionEvent.ACTION_POINTER_2_UP:
 	                updateSpanState(event);
 	                int pointerIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 	                int skipIndex = (pointerIndex == 0 ? 1 : 0);
