@@ -133,17 +133,17 @@ public class Gallery6987 extends FragmentActivity implements ViewPager.OnPageCha
             boolean hideBannerAfterDelay = showBanner && (metrics.heightPixels < 800);
 
             if (showBanner) {
-                View adController = AdHelper.inflateAdView(getLayoutInflater());
-                if (adController != null) {
+                View adView = AdHelper.inflateAdView(getLayoutInflater());
+                if (adView != null) {
                     LinearLayout linearLayout = (LinearLayout)findViewById(R.id.photoAdHolder);
                     if (linearLayout != null) {
-                        linearLayout.addView(adController);
+                        linearLayout.addView(adView);
 
                         if (hideBannerAfterDelay) {
-                            AdHelper.hideAfterDelay(adController, AdHelper.getHideDelay());
+                            AdHelper.hideAfterDelay(adView, AdHelper.getHideDelay());
                         }
                     }
-                } // end if adController != null
+                } // end if adView != null
             }
         }
 
